@@ -153,7 +153,7 @@ public final class GolfCanvas extends FullCanvas {
 			rightScene = 3;
 			yards = 312;
 			par = 4;
-			holeX = -3045;
+			holeX = -3035;
 			terrainTypes = (new int[] { 0, 0, 1, 0, 2, 0, 2, 0, 0, 0, 0,
 					0, 0, 0, 0, 0, 0, 0, 0, 0 });
 			objectTypes = (new int[] { 0, 1, 2, 0, 3, 2 });
@@ -781,7 +781,7 @@ public final class GolfCanvas extends FullCanvas {
 		if (paused) {
 			graphics.setColor(158, 158, 158);
 			graphics.fillRect(5, 88, 166, 20);
-			TextPainter.drawText(graphics, "pause", 88, 94, 20, 0,
+			TextPainter.drawTextStyled(graphics, "pause", 88, 94, 20, 0,
 					TextPainter.fontPause);
 			return;
 		}
@@ -1129,11 +1129,11 @@ public final class GolfCanvas extends FullCanvas {
 			// -6 and -7 are FullCanvas's left and right soft-key codes. They reach this branch
 			// only when getGameAction maps them to none of the cases above.
 			if (i == -6) {
-				menuOpen = true;
+				resumeGame = true;
 				game.menu.menuIndex = 0;
-				game.menu.menuLabels[0] = "Continue Game";
+				game.menu.mainMenuItems[0] = "Continue Game";
 				game.menu.state = 3;
-				game.navigator.selection = 0;
+				game.controller.activeScreen = 0;
 				game.display.setCurrent(game.menu);
 			} else if (i == -7) {
 				paused = !paused;
@@ -1189,9 +1189,9 @@ public final class GolfCanvas extends FullCanvas {
 						return;
 					}
 					game.menu.menuIndex = 0;
-					game.menu.menuLabels[0] = "Start Game";
+					game.menu.mainMenuItems[0] = "Start Game";
 					game.menu.state = 23;
-					game.navigator.selection = 0;
+					game.controller.activeScreen = 0;
 					game.display.setCurrent(game.menu);
 				}
 			} else if (holeSuccess) {
@@ -1233,9 +1233,9 @@ public final class GolfCanvas extends FullCanvas {
 						return;
 					}
 					game.menu.menuIndex = 0;
-					game.menu.menuLabels[0] = "Start Game";
+					game.menu.mainMenuItems[0] = "Start Game";
 					game.menu.state = 23;
-					game.navigator.selection = 0;
+					game.controller.activeScreen = 0;
 					game.display.setCurrent(game.menu);
 				}
 			} else if (!aiming) {
@@ -1632,7 +1632,7 @@ public final class GolfCanvas extends FullCanvas {
 	int speedY;
 	int peakTick;
 	int landTick;
-	boolean menuOpen;
+	boolean resumeGame;
 	boolean paused;
 	boolean shotTaken;
 	boolean swungRight;

@@ -1190,7 +1190,7 @@ public final class GolfCanvas2 extends FullCanvas {
                 }
                 // The hole is set up before the game canvas becomes current. resumeGame is cleared
                 // so that state 10 does not later treat this as a paused game.
-                midlet.gameCanvas.startHole();
+                midlet.gameCanvas.loadHole();
                 midlet.controller.activeScreen = 1;
                 midlet.gameCanvas.resumeGame = false;
                 midlet.display.setCurrent(midlet.gameCanvas);
