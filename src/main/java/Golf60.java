@@ -18,7 +18,7 @@ public final class Golf60 extends MIDlet {
 	public Golf60() {
 		display = Display.getDisplay(this);
 		// The menu's constructor reads scoreStore.notesData, so the store comes first.
-		scoreStore = new ScoreStore();
+		scoreStore = new ScoreStore(this);
 		menu = new GolfCanvas2(this);
 		gameCanvas = new GolfCanvas(this);
 		nameEntry = new NameEntry(this);

@@ -1,10 +1,14 @@
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextBox;
 import javax.microedition.lcdui.TextField;
 
 /**
- * The player's name, typed after a round.
+ * The player types a name after a round; its command hands the display back to the menu at the
+ * country choice (state 60).
  */
-public final class NameEntry extends TextBox {
+public final class NameEntry extends TextBox implements CommandListener {
 
 	Golf60 midlet;
 	boolean submitOnline;
@@ -14,10 +18,18 @@ public final class NameEntry extends TextBox {
 	String scoreData;
 
 	public NameEntry(Golf60 midlet) {
-		super("Your name", "", 10, TextField.ANY);
+		super("Enter your name", "", 10, TextField.ANY);
 		this.midlet = midlet;
+		addCommand(new Command("OK", Command.OK, 1));
+		setCommandListener(this);
 	}
 
+	public void commandAction(Command command, Displayable displayable) {
+		midlet.menu.state = 60;
+		midlet.display.setCurrent(midlet.menu);
+	}
+
+	/** Takes the typed name and the round's total; scoreData is what the submit screen sends. */
 	void commit() {
 		playerName = getString();
 		score = midlet.gameCanvas.totalScore;
