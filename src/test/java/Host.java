@@ -2,6 +2,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Image;
 
 import org.microemu.MIDletBridge;
@@ -18,24 +19,19 @@ final class Host {
 	private Host() {
 	}
 
+	/** Starts Golf60 with the host's arguments after its class name (a JAD, say). */
 	static Golf60 start(String... extra) {
 		System.setProperty("java.awt.headless", "true");
-		String[] args = new String[4 + extra.length];
+		String[] args = new String[5 + extra.length];
 		args[0] = "--rms";
 		args[1] = "memory";
 		args[2] = "--appclassloader";
 		args[3] = "system";
-		System.arraycopy(extra, 0, args, 4, extra.length);
-		Headless.main(extra.length == 0 ? appendMidlet(args) : args);
+		args[4] = "Golf60";
+		System.arraycopy(extra, 0, args, 5, extra.length);
+		Headless.main(args);
 		midlet = (Golf60) MIDletBridge.getCurrentMIDlet();
 		return midlet;
-	}
-
-	private static String[] appendMidlet(String[] args) {
-		String[] all = new String[args.length + 1];
-		System.arraycopy(args, 0, all, 0, args.length);
-		all[args.length] = "Golf60";
-		return all;
 	}
 
 	/** Starts the game and presses FIRE on the intro: the main menu shows. */
@@ -52,6 +48,14 @@ final class Host {
 		midlet.menu.menuIndex = 0;
 		midlet.controller.activeScreen = 0;
 		midlet.display.setCurrent(midlet.menu);
+		sync();
+	}
+
+	/** Types a name into the name entry and confirms it with its command. */
+	static void enterName(String name) {
+		midlet.nameEntry.setString(name);
+		MIDletBridge.getMIDletAccess().getDisplayAccess()
+				.commandAction(new Command("OK", Command.OK, 1), midlet.nameEntry);
 		sync();
 	}
 

@@ -4,13 +4,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import javax.microedition.lcdui.Command;
 import javax.microedition.rms.RecordStore;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.microemu.MIDletBridge;
 
 /** The submit prompt, the name entry, the country choice and the scores kept on the phone. */
 public class ScoresTest {
@@ -30,13 +28,6 @@ public class ScoresTest {
 	public void freshStore() throws Exception {
 		RecordStore.deleteRecordStore("golf60");
 		midlet.scoreStore = new ScoreStore(midlet);
-	}
-
-	static void typeName(String name) {
-		midlet.nameEntry.setString(name);
-		MIDletBridge.getMIDletAccess().getDisplayAccess()
-				.commandAction(new Command("OK", Command.OK, 1), midlet.nameEntry);
-		Host.sync();
 	}
 
 	@Test
@@ -75,7 +66,7 @@ public class ScoresTest {
 		Host.press(-7);
 		assertSame(midlet.nameEntry, midlet.display.getCurrent());
 
-		typeName("ann");
+		Host.enterName("ann");
 		assertSame(menu, midlet.display.getCurrent());
 		assertEquals(60, menu.state);
 		menu.regionIndex = 0;
