@@ -27,12 +27,9 @@ public final class GlobalScoreScreen extends FullCanvas implements Runnable {
 			String[][] read = new String[ROWS][];
 			int count = 0;
 			for (int start = 0, end; count < ROWS && (end = list.indexOf('\n', start)) != -1; start = end + 1) {
-				// name::score::country::
 				String line = list.substring(start, end);
-				int a = line.indexOf("::");
-				int b = line.indexOf("::", a + 2);
-				read[count] = new String[] { String.valueOf(count + 1), line.substring(0, a),
-						line.substring(a + 2, b), line.substring(b + 2, line.indexOf("::", b + 2)) };
+				read[count] = new String[] { String.valueOf(count + 1), ScoreStore.field(line, 0),
+						ScoreStore.field(line, 1), ScoreStore.field(line, 2) };
 				count++;
 			}
 			String[][] shown = new String[count][];

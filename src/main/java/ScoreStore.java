@@ -60,9 +60,8 @@ public final class ScoreStore {
 
 	/** An entry name::score::country:: takes the place of the first score it is greater than. */
 	private void addToTopFive(String entry) {
-		int split = entry.indexOf("::");
-		String name = entry.substring(0, split);
-		int score = Integer.parseInt(entry.substring(split + 2, entry.indexOf("::", split + 2)));
+		String name = field(entry, 0);
+		int score = Integer.parseInt(field(entry, 1));
 		for (int i = 0; i < topScores.length; i++)
 			if (score > topScores[i]) {
 				for (int j = topScores.length - 1; j > i; j--) {
@@ -73,5 +72,13 @@ public final class ScoreStore {
 				topNames[i] = name;
 				return;
 			}
+	}
+
+	/** Field n (from 0) of an entry name::score::country::. */
+	static String field(String entry, int n) {
+		int start = 0;
+		for (int i = 0; i < n; i++)
+			start = entry.indexOf("::", start) + 2;
+		return entry.substring(start, entry.indexOf("::", start));
 	}
 }
