@@ -34,6 +34,9 @@ public final class Golf60 extends MIDlet {
 	}
 
 	protected void pauseApp() {
+		// A hole left by the phone goes to the pause menu, as the left soft key does.
+		if (controller.activeScreen == 1)
+			gameCanvas.keyPressed(-6);
 	}
 
 	protected void destroyApp(boolean unconditional) {

@@ -1176,6 +1176,7 @@ public final class GolfCanvas2 extends FullCanvas {
                 // Practice draws a random hole, and other modes start at hole 0. The remainder of
                 // nextInt() % 18 lies in -17..17, so its absolute value is 0..17. For example, -40
                 // % 18 = -4 gives hole 4.
+                midlet.gameCanvas.totalScore = 0; // a new round's total starts from 0
                 state = 22; // Show hole preview
                 return;
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.BeforeClass;
+import org.microemu.MIDletBridge;
 import org.junit.Test;
 
 /** Start Game, a hole played to its end, the score card and pause. The test runs the loop's ticks. */
@@ -109,6 +110,18 @@ public class PlayTest {
 	}
 
 	@Test
+	public void aSecondRoundCountsOnlyItsOwnStrokes() {
+		for (int strokes = 3; strokes >= 2; strokes--) {
+			startHole(1);
+			game.strokes = strokes;
+			game.holeSuccess = true;
+			Host.tick(60);
+			assertEquals(23, menu.state);
+		}
+		assertEquals(2, game.totalScore);
+	}
+
+	@Test
 	public void scoreCardPagesItsHalvesAndLeadsToTheNextHoleOrTheSubmitPrompt() {
 		Host.showMenu(23);
 		menu.modeIndex = 2;
@@ -176,5 +189,29 @@ public class PlayTest {
 		Host.tick(2);
 		assertEquals(10, menu.state);
 		assertSame(menu, midlet.display.getCurrent());
+	}
+
+	@Test
+	public void aHoleInterruptedByThePhoneGoesOnThroughContinueGame() throws Exception {
+		startHole(1);
+		Host.shoot(5, 20);
+		Host.tickUntil(() -> game.aiming);
+		Host.press(-5);
+		int ballX = game.ballX;
+		MIDletBridge.getMIDletAccess().pauseApp();
+		MIDletBridge.getMIDletAccess().startApp();
+		Host.sync();
+		assertSame(menu, midlet.display.getCurrent());
+		assertEquals(3, menu.state);
+		int power = game.power;
+		Host.tick(3);
+		assertEquals(power, game.power);
+
+		Host.press(-5);
+		Host.tick(2);
+		assertSame(game, midlet.display.getCurrent());
+		assertEquals(1, game.strokes);
+		assertEquals(ballX, game.ballX);
+		assertEquals(power, game.power);
 	}
 }
