@@ -94,7 +94,6 @@ public class PlayTest {
 	public void aHoleAtParEndsWithTheGoFramesThenTheScoreCard() {
 		startHole(1);
 		menu.holeNotes[0] = "4";
-		game.totalScore = 0;
 		game.strokes = 3;
 		game.holeSuccess = true;
 		Host.tick(59);
