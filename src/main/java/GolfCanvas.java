@@ -431,11 +431,12 @@ public final class GolfCanvas extends FullCanvas {
 					&& ballY > 126
 					&& ballY < 164) {
 				// Car (type 3) box is objectX+5..+40, heights 126..164, with the same power
-				// penalty as a tree.
+				// penalty as a tree. Past objectX+20, the side toward the tee, it sends the ball
+				// back toward the tee; otherwise on toward the hole.
 				power -= 12;
 				if (power < 10)
 					power = 10;
-				if (objectX[i] - ballX > 20)
+				if (ballX - objectX[i] > 20)
 					shotDir = 1;
 				else
 					shotDir = 0;

@@ -139,6 +139,14 @@ public class PlayRulesTest {
 		assertEquals(1, game.shotDir);
 		assertTrue(game.speedX < 0);
 
+		// The car's box is -1495..-1460: the half toward the tee sends the ball back, the other
+		// half on toward the hole.
+		hole(0);
+		flyThrough(-1470, 140, 30);
+		assertEquals(18, game.power);
+		assertEquals(1, game.shotDir);
+		assertTrue(game.speedX < 0);
+
 		hole(0);
 		flyThrough(-1480, 140, 15);
 		assertEquals(10, game.power);
