@@ -297,16 +297,16 @@ public final class GolfCanvas extends FullCanvas {
 		// Resets the whole hole: ball on the tee at 85,159 and view at 0. powerDir 2 holds power
 		// still until the first fire press.
 		shotTaken = false;
-		swungRight = false;
-		ballBouncing = false;
+		ballStruck = false;
+		bonusFlight = false;
 		overPar = false;
 		aiming = false;
 		holeSuccess = false;
 		mouseActive = false;
 		mouseIndex = 0;
 		scrollX = 0;
-		// This holeIndex is the mouse's exit object in objectTypes, not the menu's hole number.
-		holeIndex = 0;
+		// exitIndex is the mouse's exit hole in objectTypes, not the menu's hole number.
+		exitIndex = 0;
 		angleDir = 0;
 		endFrame = 0;
 		strokes = 0;
@@ -316,7 +316,7 @@ public final class GolfCanvas extends FullCanvas {
 		powerDir = 2;
 		shotDir = 0;
 		golferFrame = 0;
-		swingFrame = 0;
+		introFrame = 0;
 		rollDir = 0;
 		golferX = 83;
 		golferY = 110;
@@ -327,7 +327,7 @@ public final class GolfCanvas extends FullCanvas {
 		shotStartX = 85;
 		shotStartY = 159;
 		// The intro mouse starts 120 px right of the ball.
-		swingBaseX = ballX + 120;
+		introMouseX = ballX + 120;
 		travelX = 0;
 		travelY = 0;
 		bounceTick = 0;
@@ -459,10 +459,10 @@ public final class GolfCanvas extends FullCanvas {
 				mouseActive = true;
 				// The mouse exits at the first type-2 object at or after the entry hole. A table
 				// whose type-0 entry has no type-2 after it would leave mouseActive set with an
-				// old holeIndex.
+				// old exitIndex.
 				for (int j = mouseIndex; j < objectTypes.length; j++)
 					if (objectTypes[j] == 2) {
-						holeIndex = j;
+						exitIndex = j;
 						return;
 					}
 
@@ -666,16 +666,16 @@ public final class GolfCanvas extends FullCanvas {
 				graphics.drawImage(golferLeft3, golferX + 3 + cameraX, golferY
 						- 1, 20);
 			else if (golferFrame >= 12 && golferFrame < 14)
-				graphics.drawImage(golferLeft4, (golferX + 3) + cameraX,
+				graphics.drawImage(golferLeft4, golferX + 3 + cameraX,
 						golferY - 5, 20);
 			else if (golferFrame >= 14 && golferFrame < 16)
 				graphics.drawImage(golferLeft5, golferX - 21 + cameraX, golferY
 						- 1, 20);
 			else if (golferFrame >= 16)
-				graphics.drawImage(golferLeft6, (golferX - 18) + cameraX,
+				graphics.drawImage(golferLeft6, golferX - 18 + cameraX,
 						golferY - 5, 20);
 			// The meters show only while aiming and before launch.
-			if (!shotTaken && !ballBouncing && aiming) {
+			if (!shotTaken && !bonusFlight && aiming) {
 				graphics.drawImage(powerBackground, golferX + 33 + cameraX,
 						106, 20);
 				graphics.setColor(255, 61, 62);
@@ -713,7 +713,7 @@ public final class GolfCanvas extends FullCanvas {
 			else if (golferFrame >= 16)
 				graphics.drawImage(golferRight6, golferX + 1 + cameraX,
 						golferY - 4, 20);
-			if (!shotTaken && !swungRight && aiming) {
+			if (!shotTaken && !ballStruck && aiming) {
 				graphics
 						.drawImage(powerBackground, golferX - 27 + cameraX,
 								106, 20);
@@ -722,7 +722,7 @@ public final class GolfCanvas extends FullCanvas {
 						3 + power);
 				graphics.drawImage(powerText, golferX - 25 + cameraX, 111, 20);
 				if (angle != 0)
-					graphics.fillArc((golferX - 38) + cameraX, 104, 116, 116, 0,
+					graphics.fillArc(golferX - 38 + cameraX, 104, 116, 116, 0,
 							angle);
 				graphics.drawImage(angleMeterRight, golferX + 20 + cameraX,
 						104, 20);
@@ -842,91 +842,91 @@ public final class GolfCanvas extends FullCanvas {
 		if (!aiming) {
 			// Intro sounds are started from paint, so they fire on every repaint inside those
 			// frame ranges.
-			if (swingFrame < 3)
-				graphics.drawImage(mouseJump1, swingBaseX + cameraX - 10,
+			if (introFrame < 3)
+				graphics.drawImage(mouseJump1, introMouseX + cameraX - 10,
 						145, 20);
-			else if (swingFrame >= 3 && swingFrame < 6)
-				graphics.drawImage(mouseJump2, swingBaseX + cameraX - 20,
+			else if (introFrame >= 3 && introFrame < 6)
+				graphics.drawImage(mouseJump2, introMouseX + cameraX - 20,
 						147, 20);
-			else if (swingFrame >= 6 && swingFrame < 9)
-				graphics.drawImage(mouseJump3, swingBaseX + cameraX - 30,
+			else if (introFrame >= 6 && introFrame < 9)
+				graphics.drawImage(mouseJump3, introMouseX + cameraX - 30,
 						144, 20);
-			else if (swingFrame >= 9 && swingFrame < 12) {
+			else if (introFrame >= 9 && introFrame < 12) {
 				playSound(1);
-				graphics.drawImage(mouseJump4, swingBaseX + cameraX - 40,
+				graphics.drawImage(mouseJump4, introMouseX + cameraX - 40,
 						142, 20);
-			} else if (swingFrame >= 12 && swingFrame < 15)
-				graphics.drawImage(mouseJump1, swingBaseX + cameraX - 50,
+			} else if (introFrame >= 12 && introFrame < 15)
+				graphics.drawImage(mouseJump1, introMouseX + cameraX - 50,
 						145, 20);
-			else if (swingFrame >= 15 && swingFrame < 18)
-				graphics.drawImage(mouseJump2, swingBaseX + cameraX - 60,
+			else if (introFrame >= 15 && introFrame < 18)
+				graphics.drawImage(mouseJump2, introMouseX + cameraX - 60,
 						147, 20);
-			else if (swingFrame >= 18 && swingFrame < 21)
-				graphics.drawImage(mouseJump3, swingBaseX + cameraX - 70,
+			else if (introFrame >= 18 && introFrame < 21)
+				graphics.drawImage(mouseJump3, introMouseX + cameraX - 70,
 						144, 20);
-			else if (swingFrame >= 21 && swingFrame < 24) {
+			else if (introFrame >= 21 && introFrame < 24) {
 				playSound(1);
-				graphics.drawImage(mouseJump4, swingBaseX + cameraX - 80,
+				graphics.drawImage(mouseJump4, introMouseX + cameraX - 80,
 						142, 20);
-			} else if (swingFrame >= 24 && swingFrame < 27)
-				graphics.drawImage(mouseJump1, swingBaseX + cameraX - 90, 145, 20);
-			else if (swingFrame >= 27 && swingFrame < 30)
-				graphics.drawImage(mouseJump2, swingBaseX + cameraX - 100,
+			} else if (introFrame >= 24 && introFrame < 27)
+				graphics.drawImage(mouseJump1, introMouseX + cameraX - 90, 145, 20);
+			else if (introFrame >= 27 && introFrame < 30)
+				graphics.drawImage(mouseJump2, introMouseX + cameraX - 100,
 						147, 20);
-			else if (swingFrame >= 30 && swingFrame < 33)
-				graphics.drawImage(mouseJump3, swingBaseX + cameraX - 110,
+			else if (introFrame >= 30 && introFrame < 33)
+				graphics.drawImage(mouseJump3, introMouseX + cameraX - 110,
 						144, 20);
-			else if (swingFrame >= 33 && swingFrame < 36) {
+			else if (introFrame >= 33 && introFrame < 36) {
 				playSound(1);
-				graphics.drawImage(mouseJump4, swingBaseX + cameraX - 120,
+				graphics.drawImage(mouseJump4, introMouseX + cameraX - 120,
 						142, 20);
-			} else if (swingFrame >= 36 && swingFrame < 39)
-				graphics.drawImage(mouseWalk2, swingBaseX + cameraX - 125,
+			} else if (introFrame >= 36 && introFrame < 39)
+				graphics.drawImage(mouseWalk2, introMouseX + cameraX - 125,
 						144, 20);
-			else if (swingFrame >= 39 && swingFrame < 42)
-				graphics.drawImage(mouseWalk3, swingBaseX + cameraX - 125,
+			else if (introFrame >= 39 && introFrame < 42)
+				graphics.drawImage(mouseWalk3, introMouseX + cameraX - 125,
 						148, 20);
-			if (swingFrame >= 42 && swingFrame < 45)
-				graphics.drawImage(mouseJump1, swingBaseX + cameraX - 135,
+			if (introFrame >= 42 && introFrame < 45)
+				graphics.drawImage(mouseJump1, introMouseX + cameraX - 135,
 						145, 20);
-			else if (swingFrame >= 45 && swingFrame < 48)
-				graphics.drawImage(mouseJump2, swingBaseX + cameraX - 145,
+			else if (introFrame >= 45 && introFrame < 48)
+				graphics.drawImage(mouseJump2, introMouseX + cameraX - 145,
 						147, 20);
-			else if (swingFrame >= 48 && swingFrame < 51)
-				graphics.drawImage(mouseJump3, swingBaseX + cameraX - 155,
+			else if (introFrame >= 48 && introFrame < 51)
+				graphics.drawImage(mouseJump3, introMouseX + cameraX - 155,
 						144, 20);
-			else if (swingFrame >= 51 && swingFrame < 54) {
+			else if (introFrame >= 51 && introFrame < 54) {
 				playSound(1);
-				graphics.drawImage(mouseJump4, (swingBaseX + cameraX) - 165,
+				graphics.drawImage(mouseJump4, introMouseX + cameraX - 165,
 						142, 20);
-			} else if (swingFrame >= 54 && swingFrame < 57)
-				graphics.drawImage(mouseJump1, swingBaseX + cameraX - 175,
+			} else if (introFrame >= 54 && introFrame < 57)
+				graphics.drawImage(mouseJump1, introMouseX + cameraX - 175,
 						145, 20);
-			else if (swingFrame >= 57 && swingFrame < 60)
-				graphics.drawImage(mouseJump2, swingBaseX + cameraX - 185,
+			else if (introFrame >= 57 && introFrame < 60)
+				graphics.drawImage(mouseJump2, introMouseX + cameraX - 185,
 						147, 20);
-			else if (swingFrame >= 60 && swingFrame < 63)
-				graphics.drawImage(mouseJump3, swingBaseX + cameraX - 195,
+			else if (introFrame >= 60 && introFrame < 63)
+				graphics.drawImage(mouseJump3, introMouseX + cameraX - 195,
 						144, 20);
-			else if (swingFrame >= 63 && swingFrame < 66) {
+			else if (introFrame >= 63 && introFrame < 66) {
 				playSound(1);
-				graphics.drawImage(mouseJump4, (swingBaseX + cameraX) - 205,
+				graphics.drawImage(mouseJump4, introMouseX + cameraX - 205,
 						142, 20);
-			} else if (swingFrame >= 66 && swingFrame < 69)
-				graphics.drawImage(mouseJump1, swingBaseX + cameraX - 215, 145, 20);
-			else if (swingFrame >= 69 && swingFrame < 72)
-				graphics.drawImage(mouseJump2, swingBaseX + cameraX - 225,
+			} else if (introFrame >= 66 && introFrame < 69)
+				graphics.drawImage(mouseJump1, introMouseX + cameraX - 215, 145, 20);
+			else if (introFrame >= 69 && introFrame < 72)
+				graphics.drawImage(mouseJump2, introMouseX + cameraX - 225,
 						147, 20);
-			else if (swingFrame >= 72 && swingFrame < 75)
-				graphics.drawImage(mouseJump3, swingBaseX + cameraX - 235,
+			else if (introFrame >= 72 && introFrame < 75)
+				graphics.drawImage(mouseJump3, introMouseX + cameraX - 235,
 						144, 20);
-			else if (swingFrame >= 75 && swingFrame < 78) {
+			else if (introFrame >= 75 && introFrame < 78) {
 				playSound(1);
 				graphics.drawImage(mouseJump4,
-						(swingBaseX + cameraX) - 245, 142, 20);
+						introMouseX + cameraX - 245, 142, 20);
 			}
 			// The ball appears with the mouse from frame 36 of the intro.
-			if (swingFrame >= 36)
+			if (introFrame >= 36)
 				graphics.drawImage(ballImage, ballX + cameraX, ballY, 20);
 		}
 		// The bonus image shows during the scripted flight and its drift-off, flightTick 1..144.
@@ -955,57 +955,57 @@ public final class GolfCanvas extends FullCanvas {
 				graphics.drawImage(mouseWalk1, objectX[mouseIndex]
 						+ cameraX + 9, 155, 20);
 			else if (mouseFrame >= 42 && mouseFrame < 46)
-				graphics.drawImage(mouseWalk1, objectX[holeIndex]
+				graphics.drawImage(mouseWalk1, objectX[exitIndex]
 						+ cameraX + 9, 155, 20);
 			else if (mouseFrame >= 46 && mouseFrame < 49)
-				graphics.drawImage(mouseWalk2, objectX[holeIndex]
+				graphics.drawImage(mouseWalk2, objectX[exitIndex]
 						+ cameraX + 9, 144, 20);
 			else if (mouseFrame >= 49 && mouseFrame < 52)
-				graphics.drawImage(mouseWalk3, objectX[holeIndex]
+				graphics.drawImage(mouseWalk3, objectX[exitIndex]
 						+ cameraX + 9, 148, 20);
 			else if (mouseFrame >= 52 && mouseFrame < 55)
-				graphics.drawImage(mouseJump1, objectX[holeIndex]
+				graphics.drawImage(mouseJump1, objectX[exitIndex]
 						+ cameraX + 9 - 10, 145, 20);
 			else if (mouseFrame >= 55 && mouseFrame < 58)
-				graphics.drawImage(mouseJump2, objectX[holeIndex]
+				graphics.drawImage(mouseJump2, objectX[exitIndex]
 						+ cameraX + 9 - 20, 147, 20);
 			else if (mouseFrame >= 58 && mouseFrame < 61)
-				graphics.drawImage(mouseJump3, objectX[holeIndex]
+				graphics.drawImage(mouseJump3, objectX[exitIndex]
 						+ cameraX + 9 - 30, 144, 20);
 			else if (mouseFrame >= 61 && mouseFrame < 64) {
 				playSound(1);
-				graphics.drawImage(mouseJump4, (objectX[holeIndex]
-						+ cameraX + 9) - 40, 142, 20);
+				graphics.drawImage(mouseJump4, objectX[exitIndex]
+						+ cameraX + 9 - 40, 142, 20);
 			} else if (mouseFrame >= 64 && mouseFrame < 67)
-				graphics.drawImage(mouseJump1, objectX[holeIndex]
+				graphics.drawImage(mouseJump1, objectX[exitIndex]
 						+ cameraX + 9 - 50, 145, 20);
 			else if (mouseFrame >= 67 && mouseFrame < 70)
-				graphics.drawImage(mouseJump2, objectX[holeIndex]
+				graphics.drawImage(mouseJump2, objectX[exitIndex]
 						+ cameraX + 9 - 60, 147, 20);
 			else if (mouseFrame >= 70 && mouseFrame < 73)
-				graphics.drawImage(mouseJump3, objectX[holeIndex]
+				graphics.drawImage(mouseJump3, objectX[exitIndex]
 						+ cameraX + 9 - 70, 144, 20);
 			else if (mouseFrame >= 73 && mouseFrame < 76) {
 				playSound(1);
-				graphics.drawImage(mouseJump4, (objectX[holeIndex]
-						+ cameraX + 9) - 80, 142, 20);
+				graphics.drawImage(mouseJump4, objectX[exitIndex]
+						+ cameraX + 9 - 80, 142, 20);
 			} else if (mouseFrame >= 76 && mouseFrame < 79)
-				graphics.drawImage(mouseJump1, objectX[holeIndex]
+				graphics.drawImage(mouseJump1, objectX[exitIndex]
 						+ cameraX + 9 - 90, 145, 20);
 			else if (mouseFrame >= 79 && mouseFrame < 82)
-				graphics.drawImage(mouseJump2, objectX[holeIndex]
+				graphics.drawImage(mouseJump2, objectX[exitIndex]
 						+ cameraX + 9 - 100, 147, 20);
 			else if (mouseFrame >= 82 && mouseFrame < 85)
-				graphics.drawImage(mouseJump3, objectX[holeIndex]
+				graphics.drawImage(mouseJump3, objectX[exitIndex]
 						+ cameraX + 9 - 110, 144, 20);
 			else if (mouseFrame >= 85 && mouseFrame < 88) {
 				playSound(1);
-				graphics.drawImage(mouseJump4, (objectX[holeIndex]
-						+ cameraX + 9) - 120, 142, 20);
+				graphics.drawImage(mouseJump4, objectX[exitIndex]
+						+ cameraX + 9 - 120, 142, 20);
 			}
 			if (mouseFrame >= 52)
 				graphics.drawImage(ballImage, ballX + cameraX, ballY, 20);
-		} else if (!ballBouncing && aiming) {
+		} else if (!bonusFlight && aiming) {
 			graphics.drawImage(ballImage, ballX + cameraX, ballY, 20);
 		}
 		graphics.drawImage(holeImage, holeX + cameraX, 135, 20);
@@ -1240,10 +1240,10 @@ public final class GolfCanvas extends FullCanvas {
 					game.display.setCurrent(game.menu);
 				}
 			} else if (!aiming) {
-				swingFrame++;
+				introFrame++;
 				// The intro lasts 78 ticks while paint shows the mouse bringing the ball in, and
 				// aiming starts only after it.
-				if (swingFrame == 78)
+				if (introFrame == 78)
 					aiming = true;
 			} else if (!shotTaken) {
 				// Angle steps by 5 and turns after passing 85 or dropping below 5, so it sweeps
@@ -1281,7 +1281,7 @@ public final class GolfCanvas extends FullCanvas {
 					// 408-130+87 = 365.
 					cameraX = 204 * (-ballX / 204 + 1) - 130 + 87;
 					shotTaken = false;
-					swungRight = false;
+					ballStruck = false;
 					mouseActive = false;
 					angleDir = 0;
 					powerDir = 2;
@@ -1294,10 +1294,10 @@ public final class GolfCanvas extends FullCanvas {
 					travelY = 0;
 					bounceTick = 0;
 					power = 0;
-					ballBouncing = false;
+					bonusFlight = false;
 					aiming = false;
-					swingFrame = 0;
-					swingBaseX = ballX + 120;
+					introFrame = 0;
+					introMouseX = ballX + 120;
 					rollDir = 0;
 					flightTick = 0;
 					angle = 0;
@@ -1343,7 +1343,7 @@ public final class GolfCanvas extends FullCanvas {
 						holeSuccess = true;
 					else
 						overPar = true;
-			} else if (ballBouncing) {
+			} else if (bonusFlight) {
 				// In scripted flight the ball moves 4 px toward the hole on each moving tick
 				// (1600/400), with height changing 6 px per tick in bursts. The 2-tick phases move
 				// only on even ticks. effectX and effectY shift with the ball, so the bonus image
@@ -1428,7 +1428,7 @@ public final class GolfCanvas extends FullCanvas {
 					ballX = shotStartX - travelX / 400;
 					cameraX = shotScrollX + travelX / 400;
 				} else if (flightTick == 130) {
-					ballBouncing = false;
+					bonusFlight = false;
 					shotDir = 0;
 					bounceTick = landTick;
 					angle = 70;
@@ -1450,7 +1450,7 @@ public final class GolfCanvas extends FullCanvas {
 				// the ground.
 				if (golferFrame == 14) {
 					playSound(0);
-					swungRight = true;
+					ballStruck = true;
 					bounceTick = 0;
 					if (power < 20)
 						power = 20;
@@ -1514,7 +1514,7 @@ public final class GolfCanvas extends FullCanvas {
 					// image takes over. This needs travelY above 67600. Power 46–50 at 90° would
 					// rise 28 ticks × 3200 = 89600, ballY -65, so the switch happens partway up.
 					if (ballY < -10) {
-						ballBouncing = true;
+						bonusFlight = true;
 						flightTick = 1;
 						effectX = ballX - 25;
 						effectY = ballY - 95;
@@ -1526,7 +1526,7 @@ public final class GolfCanvas extends FullCanvas {
 						// zeroed by a sand segment or the mouse.
 						if (power == 0) {
 							shotTaken = false;
-							swungRight = false;
+							ballStruck = false;
 							mouseActive = false;
 							angleDir = 0;
 							powerDir = 2;
@@ -1562,10 +1562,10 @@ public final class GolfCanvas extends FullCanvas {
 								facing = 0;
 								golferX = ballX - 4;
 							}
-							ballBouncing = false;
+							bonusFlight = false;
 							aiming = false;
-							swingFrame = 0;
-							swingBaseX = ballX + 120;
+							introFrame = 0;
+							introMouseX = ballX + 120;
 							rollDir = 0;
 							flightTick = 0;
 						} else {
@@ -1583,8 +1583,8 @@ public final class GolfCanvas extends FullCanvas {
 
 	Random random = new Random();
 	int totalScore;
-	int swingBaseX;
-	int swingFrame;
+	int introMouseX;
+	int introFrame;
 	int flightTick;
 	int effectX;
 	int effectY;
@@ -1595,7 +1595,7 @@ public final class GolfCanvas extends FullCanvas {
 	int rollDir;
 	int mouseFrame;
 	int mouseIndex;
-	int holeIndex;
+	int exitIndex;
 	int endFrame;
 	int strokes;
 	int par;
@@ -1636,11 +1636,11 @@ public final class GolfCanvas extends FullCanvas {
 	boolean resumeGame;
 	boolean paused;
 	boolean shotTaken;
-	boolean swungRight;
+	boolean ballStruck;
 	boolean splashing;
 	boolean holeSuccess;
 	boolean mouseActive;
-	boolean ballBouncing;
+	boolean bonusFlight;
 	boolean aiming;
 	boolean overPar;
 	Golf60 game;

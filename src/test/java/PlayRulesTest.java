@@ -121,7 +121,7 @@ public class PlayRulesTest {
 		hole(0);
 		flyThrough(-790, 159, 5);
 		assertTrue(game.mouseActive);
-		assertEquals(2, game.holeIndex);
+		assertEquals(2, game.exitIndex);
 		for (int i = 0; i < 88 && game.mouseActive; i++)
 			game.updateGame();
 		assertFalse(game.mouseActive);

@@ -152,10 +152,10 @@ public class PlayTest {
 		startHole(1);
 		Host.press(-7);
 		Host.tick(5);
-		assertEquals(0, game.swingFrame);
+		assertEquals(0, game.introFrame);
 		Host.press(-7);
 		Host.tick(5);
-		assertEquals(5, game.swingFrame);
+		assertEquals(5, game.introFrame);
 
 		// Continue Game
 		Host.press(-6);
@@ -165,7 +165,7 @@ public class PlayTest {
 		Host.press(-5);
 		Host.tick(2);
 		assertSame(game, midlet.display.getCurrent());
-		assertEquals(5, game.swingFrame);
+		assertEquals(5, game.introFrame);
 
 		// Main menu, whose first entry then resumes the game
 		Host.tick(1);
@@ -179,7 +179,7 @@ public class PlayTest {
 		Host.press(-5);
 		Host.tick(1);
 		assertSame(game, midlet.display.getCurrent());
-		assertEquals(6, game.swingFrame);
+		assertEquals(6, game.introFrame);
 
 		// New Game: the course intro
 		Host.press(-6);
