@@ -24,7 +24,7 @@ public final class GolfCanvas extends FullCanvas {
 			splashSound = Manager.createPlayer(getClass().getResourceAsStream("/sound/splash.mid"), "audio/midi");
 			splashSound.realize();
 		} catch (IOException ioexception) {
-			System.out.println((new StringBuffer()).append("").append(ioexception).toString());
+			System.out.println(ioexception);
 		} catch (MediaException mediaexception) {
 			mediaexception.printStackTrace();
 		}
@@ -41,25 +41,25 @@ public final class GolfCanvas extends FullCanvas {
 			if (game.menu.soundOff != 0)
 				return;
 			switch (i) {
-			case 0: // '\0'
+			case 0:
 				mouseSound.stop();
 				splashSound.stop();
 				hitSound.start();
 				break;
 
-			case 1: // '\001'
+			case 1:
 				hitSound.stop();
 				splashSound.stop();
 				mouseSound.start();
 				break;
 
-			case 2: // '\002'
+			case 2:
 				hitSound.stop();
 				mouseSound.stop();
 				splashSound.start();
 				break;
 
-			case 3: // '\003'
+			case 3:
 				hitSound.stop();
 				mouseSound.stop();
 				splashSound.stop();
@@ -75,7 +75,7 @@ public final class GolfCanvas extends FullCanvas {
 		// length. holeX equals 85 - 10*yards, and each type-0 object has a type-2 object 300 px
 		// further on.
 		switch (game.menu.holeIndex) {
-		case 0: // '\0'
+		case 0:
 			leftScene = 0;
 			rightScene = 3;
 			yards = 218;
@@ -87,7 +87,7 @@ public final class GolfCanvas extends FullCanvas {
 			objectX = (new int[] { -800, -1000, -1100, -1500 });
 			break;
 
-		case 1: // '\001'
+		case 1:
 			leftScene = 0;
 			rightScene = 3;
 			yards = 445;
@@ -100,7 +100,7 @@ public final class GolfCanvas extends FullCanvas {
 					-3500 });
 			break;
 
-		case 2: // '\002'
+		case 2:
 			leftScene = 1;
 			rightScene = 3;
 			yards = 303;
@@ -112,7 +112,7 @@ public final class GolfCanvas extends FullCanvas {
 			objectX = (new int[] { -800, -1000, -1100, -2300, -2400, -2600 });
 			break;
 
-		case 3: // '\003'
+		case 3:
 			leftScene = 0;
 			rightScene = 3;
 			yards = 352;
@@ -124,7 +124,7 @@ public final class GolfCanvas extends FullCanvas {
 			objectX = (new int[] { -800, -1000, -1100, -2000, -2800 });
 			break;
 
-		case 4: // '\004'
+		case 4:
 			leftScene = 2;
 			rightScene = 3;
 			yards = 327;
@@ -136,7 +136,7 @@ public final class GolfCanvas extends FullCanvas {
 			objectX = (new int[] { -800, -1000, -1100, -2300, -2400, -2600 });
 			break;
 
-		case 5: // '\005'
+		case 5:
 			leftScene = 1;
 			rightScene = 3;
 			yards = 168;
@@ -148,7 +148,7 @@ public final class GolfCanvas extends FullCanvas {
 			objectX = (new int[] { -800, -1000, -1100, -1300 });
 			break;
 
-		case 6: // '\006'
+		case 6:
 			leftScene = 1;
 			rightScene = 3;
 			yards = 312;
@@ -160,7 +160,7 @@ public final class GolfCanvas extends FullCanvas {
 			objectX = (new int[] { -800, -1000, -1100, -2300, -2400, -2600 });
 			break;
 
-		case 7: // '\007'
+		case 7:
 			leftScene = 0;
 			rightScene = 3;
 			yards = 303;
@@ -172,7 +172,7 @@ public final class GolfCanvas extends FullCanvas {
 			objectX = (new int[] { -800, -1000, -1100, -2300, -2400, -2600 });
 			break;
 
-		case 8: // '\b'
+		case 8:
 			leftScene = 0;
 			rightScene = 4;
 			yards = 376;
@@ -184,7 +184,7 @@ public final class GolfCanvas extends FullCanvas {
 			objectX = (new int[] { -800, -1000, -1100, -2000, -2800 });
 			break;
 
-		case 9: // '\t'
+		case 9:
 			leftScene = 0;
 			rightScene = 4;
 			yards = 335;
@@ -196,7 +196,7 @@ public final class GolfCanvas extends FullCanvas {
 			objectX = (new int[] { -800, -1100, -2300, -2600 });
 			break;
 
-		case 10: // '\n'
+		case 10:
 			terrainTypes = (new int[] { 0, 0, 0, 0, 2, 0, 0, 0, 0, 0, 3,
 					0, 0, 0, 0, 0, 0, 0, 0, 0 });
 			leftScene = 0;
@@ -209,7 +209,7 @@ public final class GolfCanvas extends FullCanvas {
 					-3800 });
 			break;
 
-		case 11: // '\013'
+		case 11:
 			terrainTypes = (new int[] { 0, 0, 0, 0, 2, 0, 0, 0, 3, 0, 0,
 					0, 0, 1, 0, 0, 0, 0, 0, 0 });
 			leftScene = 2;
@@ -221,7 +221,7 @@ public final class GolfCanvas extends FullCanvas {
 			objectX = (new int[] { -800, -1000, -1100, -1800, -2800 });
 			break;
 
-		case 12: // '\f'
+		case 12:
 			terrainTypes = (new int[] { 0, 0, 1, 0, 2, 0, 0, 0, 3, 0, 0,
 					0, 0, 1, 2, 0, 0, 0, 0, 0 });
 			leftScene = 1;
@@ -233,7 +233,7 @@ public final class GolfCanvas extends FullCanvas {
 			objectX = (new int[] { -800, -1000, -1100, -2100 });
 			break;
 
-		case 13: // '\r'
+		case 13:
 			terrainTypes = (new int[] { 0, 0, 3, 0, 0, 3, 0, 0, 0, 0, 0,
 					0, 0, 1, 0, 0, 0, 0, 0, 0 });
 			leftScene = 0;
@@ -245,7 +245,7 @@ public final class GolfCanvas extends FullCanvas {
 			objectX = (new int[] { -800, -1100, -1300 });
 			break;
 
-		case 14: // '\016'
+		case 14:
 			terrainTypes = (new int[] { 0, 0, 0, 0, 2, 0, 0, 1, 0, 1, 0,
 					0, 0, 0, 0, 0, 0, 0, 0, 0 });
 			leftScene = 2;
@@ -257,7 +257,7 @@ public final class GolfCanvas extends FullCanvas {
 			objectX = (new int[] { -800, -1000, -1100, -2300, -2600 });
 			break;
 
-		case 15: // '\017'
+		case 15:
 			terrainTypes = (new int[] { 0, 0, 1, 0, 2, 0, 1, 0, 0, 0, 0,
 					0, 0, 0, 3, 0, 0, 0, 0, 0 });
 			leftScene = 1;
@@ -269,7 +269,7 @@ public final class GolfCanvas extends FullCanvas {
 			objectX = (new int[] { -800, -1000, -1100, -2200, -3500, -3800 });
 			break;
 
-		case 16: // '\020'
+		case 16:
 			terrainTypes = (new int[] { 0, 0, 3, 0, 0, 1, 2, 0, 0, 3, 0, 0,
 					1, 0, 2, 0, 0, 0, 0, 0 });
 			leftScene = 0;
@@ -281,7 +281,7 @@ public final class GolfCanvas extends FullCanvas {
 			objectX = (new int[] { -800, -1100 });
 			break;
 
-		case 17: // '\021'
+		case 17:
 			terrainTypes = (new int[] { 0, 0, 0, 2, 0, 0, 3, 0, 1, 3, 0,
 					0, 0, 0, 0, 0, 0, 2, 0, 0 });
 			leftScene = 2;
@@ -501,7 +501,7 @@ public final class GolfCanvas extends FullCanvas {
 		default:
 			break;
 
-		case 1: // '\001'
+		case 1:
 			if (ballX > -204 * i + 35 && ballX < -204 * i + 100) {
 				power = 0;
 				ballY = 159;
@@ -509,7 +509,7 @@ public final class GolfCanvas extends FullCanvas {
 			}
 			break;
 
-		case 2: // '\002'
+		case 2:
 			if (ballX > -204 * i + 60 && ballX < -204 * i + 130) {
 				power = 0;
 				ballY = 159;
@@ -517,7 +517,7 @@ public final class GolfCanvas extends FullCanvas {
 			}
 			break;
 
-		case 3: // '\003'
+		case 3:
 			if (ballX > -204 * i + 50 && ballX < -204 * i + 110) {
 				playSound(2);
 				splashing = true;
@@ -533,7 +533,7 @@ public final class GolfCanvas extends FullCanvas {
 			// Object codes: 0 is an entry hole with the idle mouse (hidden while it carries the
 			// ball), 1 a tree, 2 an exit hole, 3 a car. Trees and cars also go on the minimap,
 			// using the same mapping as the ball spot.
-			case 0: // '\0'
+			case 0:
 				graphics.drawImage(holeBack, objectX[i] + 4 + cameraX, 156, 20);
 				graphics.drawImage(holeFront, objectX[i] + cameraX, 158, 20);
 				if (!mouseActive)
@@ -541,18 +541,18 @@ public final class GolfCanvas extends FullCanvas {
 							155, 20);
 				break;
 
-			case 1: // '\001'
+			case 1:
 				graphics.drawImage(tree, objectX[i] + cameraX, 74, 20);
 				graphics.drawImage(smallTree, 160
 						- objectX[i] / (holeX / 160) - scrollX, 175, 20);
 				break;
 
-			case 2: // '\002'
+			case 2:
 				graphics.drawImage(holeBack, objectX[i] + 4 + cameraX, 156, 20);
 				graphics.drawImage(holeFront, objectX[i] + cameraX, 158, 20);
 				break;
 
-			case 3: // '\003'
+			case 3:
 				graphics.drawImage(car, objectX[i] + cameraX, 126, 20);
 				graphics.drawImage(smallCar, 160 - objectX[i]
 						/ (holeX / 160) - scrollX, 186, 20);
@@ -564,15 +564,15 @@ public final class GolfCanvas extends FullCanvas {
 
 	private void drawCloud(Graphics graphics, int i, int j, int k) {
 		switch (i) {
-		case 0: // '\0'
+		case 0:
 			graphics.drawImage(cloud1, j, k, 20);
 			break;
 
-		case 1: // '\001'
+		case 1:
 			graphics.drawImage(cloud2, j, k, 20);
 			break;
 
-		case 2: // '\002'
+		case 2:
 			graphics.drawImage(cloud3, j, k, 20);
 			break;
 		}
@@ -582,21 +582,21 @@ public final class GolfCanvas extends FullCanvas {
 		// Every segment starts with grass. Codes 1–3 overlay sand or lake at a fixed offset inside
 		// the 204 px segment.
 		switch (i) {
-		case 0: // '\0'
+		case 0:
 			graphics.drawImage(groundGrass, -29 + j, 148, 20);
 			break;
 
-		case 1: // '\001'
+		case 1:
 			graphics.drawImage(groundGrass, -29 + j, 148, 20);
 			graphics.drawImage(groundSand1, 41 + j, 148, 20);
 			break;
 
-		case 2: // '\002'
+		case 2:
 			graphics.drawImage(groundGrass, -29 + j, 148, 20);
 			graphics.drawImage(groundSand2, 71 + j, 149, 20);
 			break;
 
-		case 3: // '\003'
+		case 3:
 			graphics.drawImage(groundGrass, -29 + j, 148, 20);
 			graphics.drawImage(groundLake, 51 + j, 150, 20);
 			break;
@@ -605,7 +605,7 @@ public final class GolfCanvas extends FullCanvas {
 
 	private void drawCourseScenery(Graphics graphics, int i, int j) {
 		switch (i) {
-		case 0: // '\0'
+		case 0:
 			graphics.drawImage(distantTree, -32 + j, 96, 20);
 			graphics.drawImage(distantGrass1, -114 + j, 114, 20);
 			graphics.drawImage(tree3, -33 + j, 91, 20);
@@ -613,7 +613,7 @@ public final class GolfCanvas extends FullCanvas {
 			graphics.drawImage(distantHouse, 24 + j, 113, 20);
 			break;
 
-		case 1: // '\001'
+		case 1:
 			graphics.drawImage(distantTree, -76 + j, 97, 20);
 			graphics.drawImage(distantGrass1, -114 + j, 114, 20);
 			graphics.drawImage(distantSand1, -102 + j, 114, 20);
@@ -625,7 +625,7 @@ public final class GolfCanvas extends FullCanvas {
 			graphics.drawImage(grass3, -9 + j, 132, 20);
 			break;
 
-		case 2: // '\002'
+		case 2:
 			graphics.drawImage(distantTree, -76 + j, 97, 20);
 			graphics.drawImage(distantGrass1, -114 + j, 114, 20);
 			graphics.drawImage(distantSand2, -67 + j, 115, 20);
@@ -635,7 +635,7 @@ public final class GolfCanvas extends FullCanvas {
 			graphics.drawImage(grass2, 49 + j, 137, 20);
 			break;
 
-		case 3: // '\003'
+		case 3:
 			graphics.drawImage(distantTree, -36 + j, 111, 20);
 			graphics.drawImage(distantGrass2, -71 + j, 120, 20);
 			graphics.drawImage(tree1, -71 + j, 102, 20);
@@ -643,7 +643,7 @@ public final class GolfCanvas extends FullCanvas {
 			graphics.drawImage(distantHouse, 20 + j, 127, 20);
 			break;
 
-		case 4: // '\004'
+		case 4:
 			graphics.drawImage(distantTree, -31 + j, 105, 20);
 			graphics.drawImage(distantCity, -71 + j, 89, 20);
 			graphics.drawImage(distantGrass2, -71 + j, 120, 20);
@@ -654,7 +654,7 @@ public final class GolfCanvas extends FullCanvas {
 
 	private void drawGolfer(Graphics graphics, int i) {
 		switch (i) {
-		case 0: // '\0'
+		case 0:
 			// The swing sprite changes at golferFrame 3, 6, 12, 14 and 16, and each offset aligns
 			// that image with the stance. updateGame makes contact at frame 14.
 			if (golferFrame < 3)
@@ -694,7 +694,7 @@ public final class GolfCanvas extends FullCanvas {
 			}
 			break;
 
-		case 1: // '\001'
+		case 1:
 			if (golferFrame < 3)
 				graphics
 						.drawImage(golferRight1, golferX + cameraX, golferY, 20);
@@ -1091,28 +1091,28 @@ public final class GolfCanvas extends FullCanvas {
 			graphics.drawImage(game.menu.scoreCardImage, -176 + 6 * endFrame, 0, 20);
 	}
 
-	public final void keyPressed(int i) {
-		switch (getGameAction(i)) {
-		case 1: // '\001'
-		case 50: // '2'
+	public final void keyPressed(int keyCode) {
+		switch (getGameAction(keyCode)) {
+		case UP:
+		case KEY_NUM2:
 			break;
 
-		case 2: // '\002'
-		case 52: // '4'
+		case LEFT:
+		case KEY_NUM4:
 			// This pans the view by 5 px; the ball does not move.
 			cameraX += 5;
 			break;
 
-		case 5: // '\005'
-		case 54: // '6'
+		case RIGHT:
+		case KEY_NUM6:
 			break;
 
-		case 6: // '\006'
-		case 56: // '8'
+		case DOWN:
+		case KEY_NUM8:
 			break;
 
-		case 8: // '\b'
-		case 53: // '5'
+		case FIRE:
+		case KEY_NUM5:
 			// The first fire press freezes the angle and starts the power meter. The second
 			// freezes power, launches the shot and counts the stroke.
 			if (!shotTaken && aiming)
@@ -1129,14 +1129,14 @@ public final class GolfCanvas extends FullCanvas {
 		default:
 			// -6 and -7 are FullCanvas's left and right soft-key codes. They reach this branch
 			// only when getGameAction maps them to none of the cases above.
-			if (i == -6) {
+			if (keyCode == -6) {
 				resumeGame = true;
 				game.menu.menuIndex = 0;
 				game.menu.mainMenuItems[0] = "Continue Game";
 				game.menu.state = 3;
 				game.controller.activeScreen = 0;
 				game.display.setCurrent(game.menu);
-			} else if (i == -7) {
+			} else if (keyCode == -7) {
 				paused = !paused;
 				repaint();
 			}
@@ -1154,34 +1154,29 @@ public final class GolfCanvas extends FullCanvas {
 				// hand control back to the menu.
 				if (endFrame == 30) {
 					switch (game.menu.modeIndex) {
-					case 0: // '\0'
+					case 0:
 						// holeNotes entries must parse as integers, and they keep the lowest
 						// stroke count. Mode 0 replaces totalScore; modes 1 and 2 record the hole
 						// score and add to it.
 						if (strokes < Integer
 								.parseInt(game.menu.holeNotes[game.menu.holeIndex]))
-							game.menu.holeNotes[game.menu.holeIndex] = (new StringBuffer())
-									.append("").append(strokes).toString();
+							game.menu.holeNotes[game.menu.holeIndex] = String.valueOf(strokes);
 						totalScore = strokes;
 						break;
 
-					case 1: // '\001'
-						game.menu.holeScores[game.menu.holeIndex] = (new StringBuffer())
-								.append("").append(strokes).toString();
+					case 1:
+						game.menu.holeScores[game.menu.holeIndex] = String.valueOf(strokes);
 						if (strokes < Integer
 								.parseInt(game.menu.holeNotes[game.menu.holeIndex]))
-							game.menu.holeNotes[game.menu.holeIndex] = (new StringBuffer())
-									.append("").append(strokes).toString();
+							game.menu.holeNotes[game.menu.holeIndex] = String.valueOf(strokes);
 						totalScore += strokes;
 						break;
 
-					case 2: // '\002'
-						game.menu.holeScores[game.menu.holeIndex] = (new StringBuffer())
-								.append("").append(strokes).toString();
+					case 2:
+						game.menu.holeScores[game.menu.holeIndex] = String.valueOf(strokes);
 						if (strokes < Integer
 								.parseInt(game.menu.holeNotes[game.menu.holeIndex]))
-							game.menu.holeNotes[game.menu.holeIndex] = (new StringBuffer())
-									.append("").append(strokes).toString();
+							game.menu.holeNotes[game.menu.holeIndex] = String.valueOf(strokes);
 						totalScore += strokes;
 						break;
 
@@ -1201,31 +1196,26 @@ public final class GolfCanvas extends FullCanvas {
 				// so the result is stored 30 ticks later than over par.
 				if (endFrame == 60) {
 					switch (game.menu.modeIndex) {
-					case 0: // '\0'
+					case 0:
 						if (strokes < Integer
 								.parseInt(game.menu.holeNotes[game.menu.holeIndex]))
-							game.menu.holeNotes[game.menu.holeIndex] = (new StringBuffer())
-									.append("").append(strokes).toString();
+							game.menu.holeNotes[game.menu.holeIndex] = String.valueOf(strokes);
 						totalScore = strokes;
 						break;
 
-					case 1: // '\001'
-						game.menu.holeScores[game.menu.holeIndex] = (new StringBuffer())
-								.append("").append(strokes).toString();
+					case 1:
+						game.menu.holeScores[game.menu.holeIndex] = String.valueOf(strokes);
 						if (strokes < Integer
 								.parseInt(game.menu.holeNotes[game.menu.holeIndex]))
-							game.menu.holeNotes[game.menu.holeIndex] = (new StringBuffer())
-									.append("").append(strokes).toString();
+							game.menu.holeNotes[game.menu.holeIndex] = String.valueOf(strokes);
 						totalScore += strokes;
 						break;
 
-					case 2: // '\002'
-						game.menu.holeScores[game.menu.holeIndex] = (new StringBuffer())
-								.append("").append(strokes).toString();
+					case 2:
+						game.menu.holeScores[game.menu.holeIndex] = String.valueOf(strokes);
 						if (strokes < Integer
 								.parseInt(game.menu.holeNotes[game.menu.holeIndex]))
-							game.menu.holeNotes[game.menu.holeIndex] = (new StringBuffer())
-									.append("").append(strokes).toString();
+							game.menu.holeNotes[game.menu.holeIndex] = String.valueOf(strokes);
 						totalScore += strokes;
 						break;
 
