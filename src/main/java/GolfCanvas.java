@@ -36,11 +36,11 @@ public final class GolfCanvas extends FullCanvas {
 	 * player stops the other two, so only one sound plays at a time. A player left null by a
 	 * failed load throws here, and the catch swallows it, so that call plays nothing.
 	 */
-	private void playSound(int i) {
+	private void playSound(int sound) {
 		try {
 			if (game.menu.soundOff != 0)
 				return;
-			switch (i) {
+			switch (sound) {
 			case 0:
 				mouseSound.stop();
 				splashSound.stop();
@@ -562,98 +562,98 @@ public final class GolfCanvas extends FullCanvas {
 
 	}
 
-	private void drawCloud(Graphics graphics, int i, int j, int k) {
-		switch (i) {
+	private void drawCloud(Graphics graphics, int cloud, int x, int y) {
+		switch (cloud) {
 		case 0:
-			graphics.drawImage(cloud1, j, k, 20);
+			graphics.drawImage(cloud1, x, y, 20);
 			break;
 
 		case 1:
-			graphics.drawImage(cloud2, j, k, 20);
+			graphics.drawImage(cloud2, x, y, 20);
 			break;
 
 		case 2:
-			graphics.drawImage(cloud3, j, k, 20);
+			graphics.drawImage(cloud3, x, y, 20);
 			break;
 		}
 	}
 
-	private void drawGround(Graphics graphics, int i, int j) {
+	private void drawGround(Graphics graphics, int type, int x) {
 		// Every segment starts with grass. Codes 1–3 overlay sand or lake at a fixed offset inside
 		// the 204 px segment.
-		switch (i) {
+		switch (type) {
 		case 0:
-			graphics.drawImage(groundGrass, -29 + j, 148, 20);
+			graphics.drawImage(groundGrass, -29 + x, 148, 20);
 			break;
 
 		case 1:
-			graphics.drawImage(groundGrass, -29 + j, 148, 20);
-			graphics.drawImage(groundSand1, 41 + j, 148, 20);
+			graphics.drawImage(groundGrass, -29 + x, 148, 20);
+			graphics.drawImage(groundSand1, 41 + x, 148, 20);
 			break;
 
 		case 2:
-			graphics.drawImage(groundGrass, -29 + j, 148, 20);
-			graphics.drawImage(groundSand2, 71 + j, 149, 20);
+			graphics.drawImage(groundGrass, -29 + x, 148, 20);
+			graphics.drawImage(groundSand2, 71 + x, 149, 20);
 			break;
 
 		case 3:
-			graphics.drawImage(groundGrass, -29 + j, 148, 20);
-			graphics.drawImage(groundLake, 51 + j, 150, 20);
+			graphics.drawImage(groundGrass, -29 + x, 148, 20);
+			graphics.drawImage(groundLake, 51 + x, 150, 20);
 			break;
 		}
 	}
 
-	private void drawCourseScenery(Graphics graphics, int i, int j) {
-		switch (i) {
+	private void drawCourseScenery(Graphics graphics, int scene, int x) {
+		switch (scene) {
 		case 0:
-			graphics.drawImage(distantTree, -32 + j, 96, 20);
-			graphics.drawImage(distantGrass1, -114 + j, 114, 20);
-			graphics.drawImage(tree3, -33 + j, 91, 20);
-			graphics.drawImage(tree2, 76 + j, 92, 20);
-			graphics.drawImage(distantHouse, 24 + j, 113, 20);
+			graphics.drawImage(distantTree, -32 + x, 96, 20);
+			graphics.drawImage(distantGrass1, -114 + x, 114, 20);
+			graphics.drawImage(tree3, -33 + x, 91, 20);
+			graphics.drawImage(tree2, 76 + x, 92, 20);
+			graphics.drawImage(distantHouse, 24 + x, 113, 20);
 			break;
 
 		case 1:
-			graphics.drawImage(distantTree, -76 + j, 97, 20);
-			graphics.drawImage(distantGrass1, -114 + j, 114, 20);
-			graphics.drawImage(distantSand1, -102 + j, 114, 20);
-			graphics.drawImage(distantSand4, 50 + j, 124, 20);
-			graphics.drawImage(tree3, -29 + j, 92, 20);
-			graphics.drawImage(grass1, -78 + j, 131, 20);
-			graphics.drawImage(grass1, 12 + j, 123, 20);
-			graphics.drawImage(grass2, 49 + j, 137, 20);
-			graphics.drawImage(grass3, -9 + j, 132, 20);
+			graphics.drawImage(distantTree, -76 + x, 97, 20);
+			graphics.drawImage(distantGrass1, -114 + x, 114, 20);
+			graphics.drawImage(distantSand1, -102 + x, 114, 20);
+			graphics.drawImage(distantSand4, 50 + x, 124, 20);
+			graphics.drawImage(tree3, -29 + x, 92, 20);
+			graphics.drawImage(grass1, -78 + x, 131, 20);
+			graphics.drawImage(grass1, 12 + x, 123, 20);
+			graphics.drawImage(grass2, 49 + x, 137, 20);
+			graphics.drawImage(grass3, -9 + x, 132, 20);
 			break;
 
 		case 2:
-			graphics.drawImage(distantTree, -76 + j, 97, 20);
-			graphics.drawImage(distantGrass1, -114 + j, 114, 20);
-			graphics.drawImage(distantSand2, -67 + j, 115, 20);
-			graphics.drawImage(distantSand3, 68 + j, 119, 20);
-			graphics.drawImage(tree3, 43 + j, 108, 20);
-			graphics.drawImage(grass1, -78 + j, 131, 20);
-			graphics.drawImage(grass2, 49 + j, 137, 20);
+			graphics.drawImage(distantTree, -76 + x, 97, 20);
+			graphics.drawImage(distantGrass1, -114 + x, 114, 20);
+			graphics.drawImage(distantSand2, -67 + x, 115, 20);
+			graphics.drawImage(distantSand3, 68 + x, 119, 20);
+			graphics.drawImage(tree3, 43 + x, 108, 20);
+			graphics.drawImage(grass1, -78 + x, 131, 20);
+			graphics.drawImage(grass2, 49 + x, 137, 20);
 			break;
 
 		case 3:
-			graphics.drawImage(distantTree, -36 + j, 111, 20);
-			graphics.drawImage(distantGrass2, -71 + j, 120, 20);
-			graphics.drawImage(tree1, -71 + j, 102, 20);
-			graphics.drawImage(tree3, 156 + j, 100, 20);
-			graphics.drawImage(distantHouse, 20 + j, 127, 20);
+			graphics.drawImage(distantTree, -36 + x, 111, 20);
+			graphics.drawImage(distantGrass2, -71 + x, 120, 20);
+			graphics.drawImage(tree1, -71 + x, 102, 20);
+			graphics.drawImage(tree3, 156 + x, 100, 20);
+			graphics.drawImage(distantHouse, 20 + x, 127, 20);
 			break;
 
 		case 4:
-			graphics.drawImage(distantTree, -31 + j, 105, 20);
-			graphics.drawImage(distantCity, -71 + j, 89, 20);
-			graphics.drawImage(distantGrass2, -71 + j, 120, 20);
-			graphics.drawImage(distantLake, -29 + j, 131, 20);
+			graphics.drawImage(distantTree, -31 + x, 105, 20);
+			graphics.drawImage(distantCity, -71 + x, 89, 20);
+			graphics.drawImage(distantGrass2, -71 + x, 120, 20);
+			graphics.drawImage(distantLake, -29 + x, 131, 20);
 			break;
 		}
 	}
 
-	private void drawGolfer(Graphics graphics, int i) {
-		switch (i) {
+	private void drawGolfer(Graphics graphics, int facing) {
+		switch (facing) {
 		case 0:
 			// The swing sprite changes at golferFrame 3, 6, 12, 14 and 16, and each offset aligns
 			// that image with the stance. updateGame makes contact at frame 14.
