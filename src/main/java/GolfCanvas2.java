@@ -29,7 +29,7 @@ public final class GolfCanvas2 extends FullCanvas {
     // Game session state
     // ----------------------
     int holeIndex;              // Current hole number (0-based)
-    int regionIndex;            // Selected region index
+    int letterIndex;            // Selected initial letter, 0 = a
     int countryIndex;           // Selected country index
 
     // ----------------------
@@ -80,7 +80,7 @@ public final class GolfCanvas2 extends FullCanvas {
 
     String[] pauseMenuItems = {"Continue Game", "New Game", "Main menu", "Exit"};
 
-    String[] practiceModes = {"practise", "9 hole", "18 hole"};
+    String[] modeItems = {"practise", "9 hole", "18 hole"};
 
     String[] globalScoreText = {"Retrieval of Global", "Scorecard will depend", "on carrier networks", "and handset compatibility"};
 
@@ -129,7 +129,7 @@ public final class GolfCanvas2 extends FullCanvas {
             music = Manager.createPlayer(this.getClass().getResourceAsStream("/sound/intro.mid"), "audio/midi");
             music.realize();
         } catch (IOException ex) {
-            System.out.println(ex + "");
+            System.out.println(ex);
         } catch (MediaException me) {
             me.printStackTrace();
         }
@@ -205,7 +205,7 @@ public final class GolfCanvas2 extends FullCanvas {
      * 1 draws rows 9..13 without it.
      */
     private void drawPagedList(Graphics g, String[] lines, int x, int y, int rowsPerPage) {
-        g.setFont(Font.getFont(0, 1, 8));
+        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
         int firstRow = pageIndex * rowsPerPage;
         // Clamps the last page to the rows that remain. If pageIndex points past the end, this
         // goes negative and nothing is drawn.
@@ -339,8 +339,8 @@ public final class GolfCanvas2 extends FullCanvas {
                 for (int i = 0; i < 15; i++) {
                     // For letters a..o, the window stays at a..o and the selection moves within
                     // it.
-                    if (regionIndex < 15) {
-                        if (i == regionIndex) {
+                    if (letterIndex < 15) {
+                        if (i == letterIndex) {
                             TextPainter.drawTextStyled(g, alphabet[i], 18 + (i * 10), 30, 20, 0, TextPainter.highlightFont);
                         } else {
                             TextPainter.drawTextStyled(g, alphabet[i], 18 + (i * 10), 30, 20, 0, TextPainter.normalFont);
@@ -348,23 +348,23 @@ public final class GolfCanvas2 extends FullCanvas {
                     } else {
                         if (i == 14) {
                             // From letter p on, the window slides so the selected letter sits in
-                            // the last slot. For regionIndex 25 it shows alphabet[11..25], l..z,
+                            // the last slot. For letterIndex 25 it shows alphabet[11..25], l..z,
                             // with z highlighted at x = 18 + 14 * 10 = 158.
-                            TextPainter.drawTextStyled(g, alphabet[i + (regionIndex - 14)], 18 + (i * 10), 30, 20, 0, TextPainter.highlightFont);
+                            TextPainter.drawTextStyled(g, alphabet[i + (letterIndex - 14)], 18 + (i * 10), 30, 20, 0, TextPainter.highlightFont);
                         } else {
-                            TextPainter.drawTextStyled(g, alphabet[i + (regionIndex - 14)], 18 + (i * 10), 30, 20, 0, TextPainter.normalFont);
+                            TextPainter.drawTextStyled(g, alphabet[i + (letterIndex - 14)], 18 + (i * 10), 30, 20, 0, TextPainter.normalFont);
                         }
                     }
                 }
 
                 // Draw country list
-                for (int i = 0; i < countries[regionIndex].length; i++) {
+                for (int i = 0; i < countries[letterIndex].length; i++) {
                     // Countries sit 10 px apart from y = 50. The longest group, S with 12 entries,
                     // ends at y = 160, above the hint at y = 190.
                     if (i == countryIndex) {
-                        TextPainter.drawTextStyled(g, countries[regionIndex][i], 88, 50 + (i * 10), 20, 0, TextPainter.highlightFont);
+                        TextPainter.drawTextStyled(g, countries[letterIndex][i], 88, 50 + (i * 10), 20, 0, TextPainter.highlightFont);
                     } else {
-                        TextPainter.drawTextStyled(g, countries[regionIndex][i], 88, 50 + (i * 10), 20, 0, TextPainter.normalFont);
+                        TextPainter.drawTextStyled(g, countries[letterIndex][i], 88, 50 + (i * 10), 20, 0, TextPainter.normalFont);
                     }
                 }
 
@@ -502,16 +502,16 @@ public final class GolfCanvas2 extends FullCanvas {
                 // Row 0 is a header and rows 1..5 are the top five. topNames and topScores must
                 // each hold at least five entries.
                 String[] rank = {"Top5", "1", "2", "3", "4", "5"};
-                String[] country = {"Name", midlet.scoreStore.topNames[0], midlet.scoreStore.topNames[1], midlet.scoreStore.topNames[2],
+                String[] names = {"Name", midlet.scoreStore.topNames[0], midlet.scoreStore.topNames[1], midlet.scoreStore.topNames[2],
                         midlet.scoreStore.topNames[3], midlet.scoreStore.topNames[4]};
                 String[] score = {"Score", midlet.scoreStore.topScores[0] + "",
                         midlet.scoreStore.topScores[1] + "", midlet.scoreStore.topScores[2] + "", midlet.scoreStore.topScores[3] + "", midlet.scoreStore.topScores[4] + ""};
                 // Rows are 20 px apart, and each gets a red rule 15 px below its baseline.
-                for (int i = 0; i < country.length; i++) {
-                    g.setFont(Font.getFont(0, 0, 8));
+                for (int i = 0; i < names.length; i++) {
+                    g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
                     g.setColor(255, 255, 255);
                     g.drawString(rank[i], 35, 80 + (i * 20), 17);
-                    g.drawString(country[i], 70, 80 + (i * 20), 17);
+                    g.drawString(names[i], 70, 80 + (i * 20), 17);
                     g.drawString(score[i], 140, 80 + (i * 20), 17);
                     g.setColor(255, 0, 0);
                     g.drawLine(12, 95 + (i * 20), 161, 95 + (i * 20));
@@ -550,7 +550,7 @@ public final class GolfCanvas2 extends FullCanvas {
             case 21:
                 // Game mode selection
                 g.drawImage(backgroundImage, 0, 0, 20);
-                drawMenu(g, practiceModes, modeIndex, 100);
+                drawMenu(g, modeItems, modeIndex, 100);
                 return;
 
             case 22:
@@ -920,8 +920,8 @@ public final class GolfCanvas2 extends FullCanvas {
                 // -----------------------------
                 // UP navigation
                 // -----------------------------
-                case 1: // Joystick UP
-                case 50: // Numeric key '2'
+                case UP:
+                case KEY_NUM2:
 
                     // Main menu navigation
                     if (state == 2) {
@@ -940,13 +940,13 @@ public final class GolfCanvas2 extends FullCanvas {
                     // Practice/mode selection screen
                     else if (state == 21) {
                         modeIndex = (modeIndex <= 0)
-                                ? modeIndex + practiceModes.length - 1
+                                ? modeIndex + modeItems.length - 1
                                 : --modeIndex;
                     }
                     // Country list navigation
                     else if (state == 60) {
                         countryIndex = (countryIndex <= 0)
-                                ? countryIndex + countries[regionIndex].length - 1
+                                ? countryIndex + countries[letterIndex].length - 1
                                 : --countryIndex;
                     }
                     // Intro text paging up
@@ -964,16 +964,16 @@ public final class GolfCanvas2 extends FullCanvas {
                 // -----------------------------
                 // LEFT navigation
                 // -----------------------------
-                case 2:   // Joystick LEFT
-                case 52:  // Numeric key '4'
+                case LEFT:
+                case KEY_NUM4:
 
-                    // Region navigation (A–Z list)
+                    // Letter navigation (a–z)
                     if (state == 60) {
                         // Left from a wraps to z. The hard-coded 25 assumes countries has exactly
                         // 26 rows, one per letter.
-                        regionIndex = (regionIndex <= 0)
-                                ? regionIndex + 25
-                                : --regionIndex;
+                        letterIndex = (letterIndex <= 0)
+                                ? letterIndex + 25
+                                : --letterIndex;
                         // Every group ends with "other", so index 0 always exists after a letter
                         // change.
                         countryIndex = 0;
@@ -983,15 +983,15 @@ public final class GolfCanvas2 extends FullCanvas {
                 // -----------------------------
                 // RIGHT navigation
                 // -----------------------------
-                case 5:   // Joystick RIGHT
-                case 54:  // Numeric key '6'
+                case RIGHT:
+                case KEY_NUM6:
 
-                    // Region navigation
+                    // Letter navigation
                     if (state == 60) {
                         // Right from z wraps to a, with the same 26-row assumption.
-                        regionIndex = (regionIndex >= 25)
+                        letterIndex = (letterIndex >= 25)
                                 ? 0
-                                : ++regionIndex;
+                                : ++letterIndex;
                         countryIndex = 0;
                     }
                     break;
@@ -999,16 +999,16 @@ public final class GolfCanvas2 extends FullCanvas {
                 // -----------------------------
                 // FIRE (Confirm / Select)
                 // -----------------------------
-                case 8:   // Joystick FIRE
-                case 53:  // Numeric key '5'
+                case FIRE:
+                case KEY_NUM5:
                     onFireKey();
                     break;
 
                 // -----------------------------
                 // DOWN navigation
                 // -----------------------------
-                case 6:   // Joystick DOWN
-                case 56:  // Numeric key '8'
+                case DOWN:
+                case KEY_NUM8:
 
                     // Main menu navigation
                     if (state == 2) {
@@ -1025,13 +1025,13 @@ public final class GolfCanvas2 extends FullCanvas {
                     }
                     // Practice mode navigation
                     else if (state == 21) {
-                        modeIndex = (modeIndex >= practiceModes.length - 1)
+                        modeIndex = (modeIndex >= modeItems.length - 1)
                                 ? 0
                                 : ++modeIndex;
                     }
                     // Country list navigation
                     else if (state == 60) {
-                        countryIndex = (countryIndex >= countries[regionIndex].length - 1)
+                        countryIndex = (countryIndex >= countries[letterIndex].length - 1)
                                 ? 0
                                 : ++countryIndex;
                     }
@@ -1242,7 +1242,7 @@ public final class GolfCanvas2 extends FullCanvas {
             case 60:
                 // Store selected country
                 midlet.nameEntry.country =
-                        countries[regionIndex][countryIndex];
+                        countries[letterIndex][countryIndex];
 
                 // The country is assigned before commit() and before the record is built, so both
                 // see the chosen country.

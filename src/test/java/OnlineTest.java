@@ -43,7 +43,7 @@ public class OnlineTest {
 		Host.showMenu(29);
 		Host.press(-6);
 		Host.enterName(name);
-		menu.regionIndex = 15;
+		menu.letterIndex = 15;
 		menu.countryIndex = 2;
 		Host.press(-5);
 		assertSame(midlet.submitScreen, midlet.display.getCurrent());

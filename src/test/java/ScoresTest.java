@@ -69,7 +69,7 @@ public class ScoresTest {
 		Host.enterName("ann");
 		assertSame(menu, midlet.display.getCurrent());
 		assertEquals(60, menu.state);
-		menu.regionIndex = 0;
+		menu.letterIndex = 0;
 		menu.countryIndex = 0;
 		Host.press(-4);
 		Host.press(-2);
